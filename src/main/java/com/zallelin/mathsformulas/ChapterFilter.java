@@ -9,7 +9,7 @@ public class ChapterFilter extends Filter {
 
 	final ChapterListAdapter adapter;
 
-	private ChapterFilter(ChapterListAdapter adapter) {
+	ChapterFilter(ChapterListAdapter adapter) {
 
 		super();
 		this.adapter = adapter;

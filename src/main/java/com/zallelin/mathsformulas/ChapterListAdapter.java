@@ -32,13 +32,14 @@ public class ChapterListAdapter extends ArrayAdapter implements Filterable{
    		           String[] chapters)
    {
     super(context, resourceId, textViewResourceId, chapters);
-    allItems = visibleItems;
     activity=  mainActivity;
     this.chapters = chapters;
     this.context = context;
     List<String> intermediateList = Arrays.asList(chapters);
     // Copy into a resizable list so filtering can replace it without touching the chapters array.
     visibleItems = new ArrayList<String>(intermediateList);
+    allItems = visibleItems;
+    filter = new ChapterFilter(this);
     
    }
 
