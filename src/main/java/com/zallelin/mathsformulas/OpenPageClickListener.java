@@ -35,6 +35,8 @@ class OpenPageClickListener implements View.OnClickListener
 	   activity.pageView.loadDataWithBaseURL("file:///android_res/drawable/", activity.pageHtml, "text/html", "utf-8" , null);
 	   activity.setTitle("  Chapter " + activity.chapter + " Page " + activity.page);
 	   activity.zoomLevel = 1;
+	   activity.zoomControls.setIsZoomInEnabled(true);
+	   activity.zoomControls.setIsZoomOutEnabled(false);
 	   // Cancel the previous toast so quick jumps don't queue stale page labels.
 	   if (activity.pageToast != null) activity.pageToast.cancel();
 		activity.pageToast = Toast.makeText(activity.getApplicationContext(), "Chapter " + activity.chapter + " Page " + activity.page, Toast.LENGTH_SHORT);

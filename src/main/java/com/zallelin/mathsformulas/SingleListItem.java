@@ -105,6 +105,8 @@ public class SingleListItem extends Activity
 			  pageView.loadDataWithBaseURL("file:///android_res/drawable/", pageHtml, "text/html", "utf-8" , null);
 			  setTitle("  Chapter " + chapter + " Page " + page);
 			  zoomLevel = 1;
+			  zoomControls.setIsZoomInEnabled(true);
+			  zoomControls.setIsZoomOutEnabled(false);
 			  if (pageToast != null) pageToast.cancel();
 			  pageToast = Toast.makeText(getApplicationContext(), "Chapter " + chapter + " Page " + page, Toast.LENGTH_SHORT);
 			  pageToast.show();
@@ -135,6 +137,8 @@ public class SingleListItem extends Activity
 	             pageView.loadDataWithBaseURL("file:///android_res/drawable/", pageHtml, "text/html", "utf-8" , null);
 	             setTitle("  Chapter " + chapter + " Page " + page);	
 				  zoomLevel = 1;
+				  zoomControls.setIsZoomInEnabled(true);
+				  zoomControls.setIsZoomOutEnabled(false);
 				  if (pageToast != null) pageToast.cancel();
 				  pageToast = Toast.makeText(getApplicationContext(), "Chapter " + chapter + " Page " + page, Toast.LENGTH_SHORT);
 				  pageToast.show();
