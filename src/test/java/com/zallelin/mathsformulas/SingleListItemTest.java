@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -50,7 +51,7 @@ public class SingleListItemTest {
 
 	@Test
 	public void everyPageHasItsImageAndEverySectionStartsInsideItsChapter() {
-		android.content.res.Resources res = RuntimeEnvironment.getApplication().getResources();
+		Resources res = RuntimeEnvironment.getApplication().getResources();
 		int[] pages = res.getIntArray(R.array.total_pages_in_each_chapter);
 		assertEquals(12, pages.length);
 		for (int c = 1; c <= pages.length; c++) {
