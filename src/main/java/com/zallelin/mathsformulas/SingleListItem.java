@@ -234,7 +234,7 @@ public class SingleListItem extends Activity
 		pageView.getSettings().setDisplayZoomControls(false);
 
 	  if (pageToast != null) pageToast.cancel(); // cancelling any toast of older page
-	  pageToast = Toast.makeText(getApplicationContext(), chapterName + " Page " + "1", Toast.LENGTH_SHORT);
+	  pageToast = Toast.makeText(getApplicationContext(), chapterName + " Page " + page, Toast.LENGTH_SHORT);
 	  pageToast.show();
       
 	  // Initialising the previous page button
