@@ -40,8 +40,8 @@ public class SingleListItem extends Activity
     int page;
     Toast pageToast;
     /**
-     * pagesPerChapter needs at least this many entries; goToNextPage reads index 11 as the last
-     * chapter.
+     * pagesPerChapter needs at least this many entries; goToNextPage reads entry chapterCount - 1 as
+     * the last chapter.
      */
     final int chapterCount = 12;//Total number of chapters in the book
     int chapter;
@@ -83,7 +83,7 @@ public class SingleListItem extends Activity
 
 	public void goToNextPage(){
 	    // No-op on the last page of the last chapter.
-	    if((page == pagesPerChapter[11])&&(chapter == chapterCount)){
+	    if((page == pagesPerChapter[chapterCount - 1])&&(chapter == chapterCount)){
   		}
 	    else {
 			// At a chapter's last page, move to page 1 of the next chapter, e.g. chapter 2's final
