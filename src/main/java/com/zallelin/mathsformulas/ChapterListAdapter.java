@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Serves titles from visibleItems, so count, items and rows follow the latest filter result rather
@@ -35,9 +34,8 @@ public class ChapterListAdapter extends ArrayAdapter implements Filterable{
     activity=  mainActivity;
     this.chapters = chapters;
     this.context = context;
-    List<String> intermediateList = Arrays.asList(chapters);
     // Copy into a resizable list so filtering can replace it without touching the chapters array.
-    visibleItems = new ArrayList<String>(intermediateList);
+    visibleItems = new ArrayList<String>(Arrays.asList(chapters));
     allItems = visibleItems;
     filter = new ChapterFilter(this);
     
