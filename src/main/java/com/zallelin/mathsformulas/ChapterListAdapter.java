@@ -70,10 +70,10 @@ public class ChapterListAdapter extends ArrayAdapter implements Filterable{
 	        .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	    View rowView = inflater.inflate(R.layout.list_item, null);
 	    TextView textView = (TextView) rowView.findViewById(R.id.label);
-	    String chapterNumber = (String) visibleItems.get(position);
-	    textView.setText(chapterNumber);
+	    String chapterTitle = (String) visibleItems.get(position);
+	    textView.setText(chapterTitle);
 	  //Setting up the color of background of the list items based on whether that item is a chapter or section
-	    String[] separated = chapterNumber.split(" ");
+	    String[] separated = chapterTitle.split(" ");
 	    // Rows whose first word is "Chapter" get green; section rows keep the layout's background.
 	    if("Chapter".equals(separated[0])){
 	    	  textView.setBackgroundColor(Color.parseColor("#95AE1F")); // Green
