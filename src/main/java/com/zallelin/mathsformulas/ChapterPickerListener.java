@@ -5,17 +5,17 @@ import android.widget.NumberPicker;
 class ChapterPickerListener implements NumberPicker.OnValueChangeListener
 {
 	final SingleListItem activity;
-    final NumberPicker picker;
+    final NumberPicker pagePicker;
     
-	ChapterPickerListener(SingleListItem activity, NumberPicker picker)
+	ChapterPickerListener(SingleListItem activity, NumberPicker pagePicker)
 	{
 		this.activity = activity;
-		this.picker = picker;
+		this.pagePicker = pagePicker;
 	}
 	
-	public void onValueChange(NumberPicker picker2, int oldVal, int newVal) {
+	public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
 		// Picker values are 1-based; NumberPicker clamps the page value if it exceeds the new
 		// maximum.
-		picker.setMaxValue(activity.pagesPerChapter[newVal - 1]);
+		pagePicker.setMaxValue(activity.pagesPerChapter[newVal - 1]);
 	}
 }
