@@ -24,14 +24,14 @@ public class ChapterFilter extends Filter {
 		FilterResults filterResults = new FilterResults();
 		if (constraint != null && constraint.length()>0) {
 			// Case-insensitive substring match against all items
-			ArrayList filters = new ArrayList();
+			ArrayList matchingItems = new ArrayList();
 			for (int i = 0; i < adapter.allItems.size(); i++) {
 			      if(((String)adapter.allItems.get(i)).toUpperCase().contains(constraint.toString().toUpperCase())){
-			    	  filters.add(adapter.allItems.get(i));
+			    	  matchingItems.add(adapter.allItems.get(i));
 			      }
 			}
-			filterResults.count = filters.size();
-			filterResults.values = filters;
+			filterResults.count = matchingItems.size();
+			filterResults.values = matchingItems;
 			
 			
 		}
@@ -46,7 +46,7 @@ public class ChapterFilter extends Filter {
 	}
 
 	@Override
-	protected void publishResults(CharSequence contraint, FilterResults results) {
+	protected void publishResults(CharSequence constraint, FilterResults results) {
 		
 		// Runs on the UI thread, where the adapter may swap its list and redraw.
 		adapter.visibleItems = (ArrayList) results.values;
